@@ -53,7 +53,7 @@ public class VideoListFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        Utils.getInstance(getLifecycleActivity()).Analytics(getString(R.string.analytic_video));
+        Utils.getInstance(getActivity()).Analytics(getString(R.string.analytic_video));
 
 
         // Uses the child manager so the nested fragment follows this fragment's lifecycle rather
@@ -67,10 +67,10 @@ public class VideoListFragment extends Fragment {
         // Runtime permission prompts exist only from Android M on; earlier versions grant them at
         // install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!EasyPermissions.hasPermissions(getLifecycleActivity(), Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            if (!EasyPermissions.hasPermissions(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 // The request goes through the activity, so the result is delivered to the
                 // activity's callback and not necessarily to this fragment's.
-                ActivityCompat.requestPermissions(getLifecycleActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, Utils.RC_LOCATION);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, Utils.RC_LOCATION);
             }
         }
 
@@ -94,7 +94,7 @@ public class VideoListFragment extends Fragment {
     public void onResume() {
         // The banner is hidden again on each resume when there is no connection; once hidden it is
         // not shown again here.
-        con = new ConnectiveCheckingActivity(getLifecycleActivity());
+        con = new ConnectiveCheckingActivity(getActivity());
         if (!con.getConnection()) {
             binding.bannerContainer.setVisibility(View.GONE);
         }

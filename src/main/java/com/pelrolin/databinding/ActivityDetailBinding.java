@@ -1,0 +1,16 @@
+package com.pelrolin.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for the detail screen; code reads none of its views through the binding, so it holds only
+ * the root.
+ */
+public abstract class ActivityDetailBinding extends ViewDataBinding {
+
+    protected ActivityDetailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

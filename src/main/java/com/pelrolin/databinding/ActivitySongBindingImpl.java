@@ -1,0 +1,91 @@
+package com.pelrolin.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.pelrolin.R;
+
+/**
+ * Concrete binding for the song and history list screens; no variables, only view wiring.
+ */
+public class ActivitySongBindingImpl extends ActivitySongBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @NonNull
+    private static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        // Slot 0 is the root; the mapped views take the slots after it.
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.lv_listview, 2);
+        sViewsWithIds.put(R.id.loading_bar, 3);
+        sViewsWithIds.put(R.id.banner_container, 4);
+    }
+
+    // views
+    @NonNull
+    private final android.widget.LinearLayout boundRoot;
+
+    private long mDirtyFlags = -1L;
+
+    public ActivitySongBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // Array size 5 is one past the highest slot used.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private ActivitySongBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (com.google.android.gms.ads.AdView) bindings[4]
+                , (android.widget.ProgressBar) bindings[3]
+                , (android.widget.ListView) bindings[2]
+                , (androidx.appcompat.widget.Toolbar) bindings[1]
+        );
+        this.boundRoot = (android.widget.LinearLayout) bindings[0];
+        this.boundRoot.setTag(null);
+        setRootTag(root);
+        // Keeps the binding pending until the first executeBindings.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        // No variables exist; any id is accepted and ignored.
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            // Nothing to bind, so this only clears the flags.
+            mDirtyFlags = 0;
+        }
+    }
+}
