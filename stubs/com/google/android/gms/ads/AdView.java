@@ -22,6 +22,12 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    /** Empty, the banner takes no room (a plain View would fill what its parent offers). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
