@@ -71,11 +71,6 @@ public class AudioHistory extends AppCompatActivity {
     File folder_path;
     boolean loadMore = false;
     /**
-     * Row count the list must reach before the next page is asked for; it rises by 9 with each
-     * request, matching the page step in fromlimt.
-     */
-    int mTotalItemCount = 9;
-    /**
      * Starts true so no scroll event can start a second load before the first page from onCreate
      * has finished; onPostExecute sets it back to false.
      */
@@ -138,16 +133,12 @@ public class AudioHistory extends AppCompatActivity {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                LogUtils.i(firstVisibleItem + " visible " + visibleItemCount + " " + mTotalItemCount);
+                LogUtils.i(firstVisibleItem + " visible " + visibleItemCount + " " + totalItemCount);
 
-                // Fires only when the last visible row is exactly the current threshold, e.g. 5
-                // visible from index 4 reaches 9, and only while no load is running.
-                if (((firstVisibleItem + visibleItemCount) == mTotalItemCount) && (!loadingMore && !stopLoadingData)) {
+                // Fires only when the last row is visible, while no load is running and more
+                // rows may follow.
+                if (((firstVisibleItem + visibleItemCount) == totalItemCount) && (!loadingMore && !stopLoadingData)) {
                     binding.loadingBar.setVisibility(View.VISIBLE);
-
-                    // Raise the threshold before starting the task so later scroll events for the
-                    // same position do not queue another page.
-                    mTotalItemCount = mTotalItemCount + 9;
                     loadingMore = true;
                     loadMore = true;
                     new getSdcardAudios().execute();
@@ -217,15 +208,14 @@ public class AudioHistory extends AppCompatActivity {
         }
 
         /**
-         * Reads the page starting at fromlimt and keeps only entries whose file still exists; rows
-         * for missing files are removed from the database, so that page adds fewer than nine
-         * songs.
+         * Reads the page after the rows kept so far and keeps only entries whose file still exists;
+         * rows for missing files are removed from the database, so the kept count is the offset.
          */
         protected Void doInBackground(String... arg0) {
 
             // Runs off the main thread yet appends to song_list, which the adapter reads on the
             // main thread.
-            mHistory_list = db.getHistory(fromlimt, 0);
+            mHistory_list = db.getHistory(song_list.size(), 0);
             for (History_list list : mHistory_list) {
                 if (new File(list.getPath()).exists()) {
                     song_list.add(new Song(list.getId(), list.getTitle(), list.getPath(), list.getDuration()));
@@ -253,9 +243,9 @@ public class AudioHistory extends AppCompatActivity {
                 adapter.notifyDataSetChanged();
             }
 
-            // Advance the offset by the page size of 9; this must stay in step with the threshold
-            // increment in onScroll.
+            // Only the first page (fromlimt 0) has the dialog; a page shorter than 9 is the last.
             fromlimt = fromlimt + 9;
+            stopLoadingData = mHistory_list.size() < 9;
 
 
             binding.loadingBar.setVisibility(View.GONE);
@@ -358,9 +348,8 @@ public class AudioHistory extends AppCompatActivity {
                 public void onClick(View v) {
                     if (p != null) {
                         final LayoutInflater inflater = (LayoutInflater) v.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                        // The popup layout is inflated into the row's lay_expand container and
-                        // then also used as the popup's content.
-                        View inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_popuplayout, viewGroup);
+                        // The popup layout is inflated unattached, to be the popup's content.
+                        View inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_popuplayout, viewGroup, false);
                         final PopupWindow pw = new PopupWindow(v.getContext());
                         pw.setContentView(inflatedView);
                         pw.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -74,11 +74,6 @@ public class VideoHistory extends AppCompatActivity {
     Boolean loadingMore = true;
     Boolean stopLoadingData = false;
     private AdView mAdmobView;
-    /**
-     * Item count that must be reached by the last visible row before the next page is fetched; it
-     * grows by 9 per page, in step with fromlimt.
-     */
-    int mTotalItemCount = 9;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -118,12 +113,9 @@ public class VideoHistory extends AppCompatActivity {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem,
                                  int visibleItemCount, int totalItemCount) {
-                // The equality test fires only when the list has exactly mTotalItemCount rows. A
-                // page that comes back short because missing files were dropped leaves the count
-                // below the target, so no further page is requested.
-                if ((firstVisibleItem + visibleItemCount) == mTotalItemCount && !loadingMore && !stopLoadingData) {
+                // Fires when the last row is visible, while no load runs and more rows may follow.
+                if ((firstVisibleItem + visibleItemCount) == totalItemCount && !loadingMore && !stopLoadingData) {
                     binding.loadingBar.setVisibility(View.VISIBLE);
-                    mTotalItemCount = mTotalItemCount + 9;
                     // Set before the task starts so repeated scroll callbacks do not launch
                     // overlapping loads; onPostExecute clears it.
                     loadingMore = true;
@@ -151,7 +143,7 @@ public class VideoHistory extends AppCompatActivity {
         return true;
     }
     /**
-     * Fetches one page of history rows from offset fromlimt, keeping entries whose file still
+     * Fetches the page of history rows after those kept so far, keeping entries whose file still
      * exists.
      */
     public class getSdcardAudios extends AsyncTask<String, Void, Void> {
@@ -177,7 +169,7 @@ public class VideoHistory extends AppCompatActivity {
         protected Void doInBackground(String... params) {
             // Runs on a background thread and writes song_list, which the adapter reads on the UI
             // thread.
-            mHistory_list = db.getHistory(fromlimt, 1);
+            mHistory_list = db.getHistory(song_list.size(), 1);
             for (History_list obj : mHistory_list) {
                 LogUtils.i(" pathvideo " + obj.getPath());
                 File file = new File(obj.getPath());
@@ -204,9 +196,9 @@ public class VideoHistory extends AppCompatActivity {
             } else {
                 adapter.notifyDataSetChanged();
             }
-            // Advances the offset by 9 whatever the number of rows returned, e.g. 0, 9, 18 for the
-            // first three pages.
+            // Only the first page (fromlimt 0) has the dialog; a page shorter than 9 is the last.
             fromlimt = fromlimt + 9;
+            stopLoadingData = mHistory_list.size() < 9;
             binding.loadingBar.setVisibility(View.GONE);
             loadingMore = false;
             super.onPostExecute(result);
@@ -288,7 +280,7 @@ public class VideoHistory extends AppCompatActivity {
                                 = (LayoutInflater) v.getContext()
                                 .getSystemService(LAYOUT_INFLATER_SERVICE);
                         View popupView = LayoutInflater.from(parent.getContext())
-                                .inflate(R.layout.custom_popuplayout, expandLayout);
+                                .inflate(R.layout.custom_popuplayout, expandLayout, false);
                         final PopupWindow popupWindow = new PopupWindow(v.getContext());
                         popupWindow.setContentView(popupView);
                         popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
