@@ -2,14 +2,13 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.view.View;
 
 /**
  * Stand-in for the ad service's banner view. No ad service is rebuilt here: the view stays empty,
- * (no height when wrap_content, as a ViewGroup), and loadAd serves no ad and reports a failure
- * to the listener.
+ * and loadAd serves no ad and reports a failure to the listener.
  */
-public class AdView extends FrameLayout {
+public class AdView extends View {
     /** The error code reported when no ad can be served. */
     public static final int ERROR_CODE_NO_FILL = 3;
 
