@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,11 +105,13 @@ public class VideoPickerTest {
         assertEquals(0, started.getParcelableArrayListExtra("selectedVideos").size());
     }
 
+    ActivityController<VideoActivity> controller;
+
     VideoActivity open(String name, MediaModel... selected) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)
                 .putParcelableArrayListExtra("selectedVideos", new ArrayList<>(Arrays.asList(selected)));
         if (name != null) i.putExtra("name", name).putExtra("isFromBucket", true);
-        VideoActivity a = Robolectric.buildActivity(VideoActivity.class, i).setup().get();
+        VideoActivity a = (controller = Robolectric.buildActivity(VideoActivity.class, i).setup()).get();
         ShadowLooper.idleMainLooper();
         return a;
     }
@@ -133,6 +136,10 @@ public class VideoPickerTest {
         assertEquals(birthday.getPath(), ((MediaModel) grid.getAdapter().getItem(0)).url);
         search.setText("");
         assertEquals(2, grid.getAdapter().getCount());
+        search.setText("BIRTH");
+        controller.recreate(); // as on rotation: the restored fragment keeps its search
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ((GridView) controller.get().findViewById(R.id.grid_view)).getAdapter().getCount());
     }
 
     @Test

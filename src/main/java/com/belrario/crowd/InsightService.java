@@ -17,10 +17,10 @@ import android.util.Log;
 public class InsightService extends Service {
     private static final String TAG = InsightService.class.getSimpleName();
     /**
-     * Derived from the class hash so the id is fixed for the process; startForeground needs a
-     * nonzero id, which this value does not guarantee.
+     * Derived from the class name so the id, and the channel named after it, are the same in every
+     * process; startForeground needs a nonzero id, which this value does not guarantee.
      */
-    private static final int notificationId = InsightService.class.hashCode();
+    private static final int notificationId = InsightService.class.getName().hashCode();
 
     @Override
     public void onCreate() {

@@ -188,6 +188,7 @@ public class AudioHistory extends AppCompatActivity {
     public class getSdcardAudios extends AsyncTask<String, Void, Void> {
         String result;
         ProgressDialog mdialog;
+        ArrayList<Song> page = new ArrayList<Song>();
 
         /**
          * The blocking spinner is shown only for the first page; later pages use the inline
@@ -213,12 +214,12 @@ public class AudioHistory extends AppCompatActivity {
          */
         protected Void doInBackground(String... arg0) {
 
-            // Runs off the main thread yet appends to song_list, which the adapter reads on the
-            // main thread.
+            // Runs off the main thread, so the kept songs wait in page; onPostExecute adds them to
+            // song_list, which the adapter reads on the main thread.
             mHistory_list = db.getHistory(song_list.size(), 0);
             for (History_list list : mHistory_list) {
                 if (new File(list.getPath()).exists()) {
-                    song_list.add(new Song(list.getId(), list.getTitle(), list.getPath(), list.getDuration()));
+                    page.add(new Song(list.getId(), list.getTitle(), list.getPath(), list.getDuration()));
                 } else {
                     db.deleteid(list.getId());
 
@@ -235,9 +236,10 @@ public class AudioHistory extends AppCompatActivity {
                 mdialog.dismiss();
             }
 
-            // A non-empty page re-attaches the adapter; an empty page only refreshes the rows
-            // already there.
-            if (mHistory_list.size() > 0) {
+            song_list.addAll(page);
+            // The first non-empty page attaches the adapter; later pages only refresh the rows,
+            // so the list keeps its scroll position.
+            if (mHistory_list.size() > 0 && binding.lvListview.getAdapter() == null) {
                 binding.lvListview.setAdapter(adapter);
             } else {
                 adapter.notifyDataSetChanged();
@@ -421,11 +423,14 @@ public class AudioHistory extends AppCompatActivity {
                                         });
                                     }
                                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getAbsolutePath()))));
-                                    db.deleteid(song_list.get(position).getId());
-                                    // Position is the one captured when the row was built;
-                                    // removing it shifts every later index down by one.
-                                    song_list.remove(position);
-                                    adapter.notifyDataSetChanged();
+                                    // The row and the list entry go only once the file is gone.
+                                    if (!file.exists()) {
+                                        db.deleteid(song_list.get(position).getId());
+                                        // Position is the one captured when the row was built;
+                                        // removing it shifts every later index down by one.
+                                        song_list.remove(position);
+                                        adapter.notifyDataSetChanged();
+                                    }
                                 }
                                 pw.dismiss();
 

@@ -138,8 +138,8 @@ public class AudioListActivity extends AppCompatActivity {
         try {
             String[] projection = new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.AudioColumns.DATA, MediaStore.Audio.AudioColumns.TITLE, MediaStore.Audio.AudioColumns.DISPLAY_NAME, MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Albums.ALBUM, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.AudioColumns.ALBUM_ID};
             Audiocursor = getContentResolver().query(
-                    MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, null, null,
-                    MediaStore.Audio.Media.TITLE + " COLLATE NOCASE" + " AND " + MediaStore.Audio.Media.DURATION + ">0");
+                    MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Audio.Media.DURATION + ">0", null,
+                    MediaStore.Audio.Media.TITLE + " COLLATE NOCASE");
             count = Audiocursor.getCount();
 
             if (Audiocursor.moveToFirst()) {
@@ -157,9 +157,9 @@ public class AudioListActivity extends AppCompatActivity {
                         String artist_name = Audiocursor.getString(Audiocursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST));
 
                         String album_name = Audiocursor.getString(Audiocursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM));
-                        // Drops the "Ringtones" album and any album name already found inside a
-                        // listed title.
-                        if (!album_name.equals("Ringtones") && !Album(album_name)) {
+                        // Drops the "Ringtones" album and a song already listed with the same title
+                        // and album.
+                        if (!album_name.equals("Ringtones") && !Album(album_name, audio_name)) {
                             // DURATION from the media store is in milliseconds, so this only skips
                             // clips of 15 ms or less.
                             if (duration > 15) {
@@ -192,26 +192,24 @@ public class AudioListActivity extends AppCompatActivity {
 
         } catch (NullPointerException e) {
         } finally {
-            // Runs even after a caught NullPointerException; if query returned null, this line
-            // throws again.
-            Audiocursor.close();
+            // Runs even after a caught NullPointerException; a null cursor has nothing to close.
+            if (Audiocursor != null) {
+                Audiocursor.close();
+            }
         }
     }
 
     /**
-     * True when any listed title contains name; an empty name matches every title once the list is
-     * not empty.
+     * True when a listed song has this album name and this title, i.e. the same song found twice.
      */
-    public boolean Album(String name) {
+    public boolean Album(String name, String title) {
 
         boolean isdup = false;
 
         if (song_list.size() > 0) {
 
             for (int i = 0; i < song_list.size(); i++) {
-                // This compares against the title, not the album, so the check is a substring test
-                // on song titles.
-                if (song_list.get(i).getTitle().contains(name)) {
+                if (song_list.get(i).album.equals(name) && song_list.get(i).getTitle().equals(title)) {
 
                     isdup = true;
                     break;

@@ -82,9 +82,12 @@ public class VideoActivity extends AppCompatActivity implements VideoFragment.On
             }
         }
         mFragmentManager = getSupportFragmentManager();
-        mFragmentTransaction = mFragmentManager.beginTransaction();
-        // Replacing rather than adding keeps a single fragment in the container.
-        mFragmentTransaction.replace(R.id.containerView, getVideoFragment()).commit();
+        // A recreated screen keeps the fragment its manager restored.
+        if (savedInstanceState == null) {
+            mFragmentTransaction = mFragmentManager.beginTransaction();
+            // Replacing rather than adding keeps a single fragment in the container.
+            mFragmentTransaction.replace(R.id.containerView, getVideoFragment()).commit();
+        }
     }
 
     /**

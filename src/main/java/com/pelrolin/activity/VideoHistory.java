@@ -149,6 +149,7 @@ public class VideoHistory extends AppCompatActivity {
     public class getSdcardAudios extends AsyncTask<String, Void, Void> {
         String result;
         ProgressDialog mdialog;
+        ArrayList<Song> page = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -167,14 +168,14 @@ public class VideoHistory extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(String... params) {
-            // Runs on a background thread and writes song_list, which the adapter reads on the UI
-            // thread.
+            // Runs on a background thread, so the kept songs wait in page; onPostExecute adds them to
+            // song_list, which the adapter reads on the UI thread.
             mHistory_list = db.getHistory(song_list.size(), 1);
             for (History_list obj : mHistory_list) {
                 LogUtils.i(" pathvideo " + obj.getPath());
                 File file = new File(obj.getPath());
                 if (file.exists()) {
-                    song_list.add(new Song(obj.getId(), obj.getTitle(), obj.getPath(), obj.getDuration()));
+                    page.add(new Song(obj.getId(), obj.getTitle(), obj.getPath(), obj.getDuration()));
                 } else {
                     // History rows whose file is gone are purged, so each page can yield fewer
                     // than 9 visible items.
@@ -189,9 +190,10 @@ public class VideoHistory extends AppCompatActivity {
             if (fromlimt == 0) {
                 mdialog.dismiss();
             }
-            // A non-empty page re-sets the adapter, which scrolls the list back to the top; an
-            // empty page only refreshes it.
-            if (mHistory_list.size() > 0) {
+            song_list.addAll(page);
+            // The first non-empty page sets the adapter; later pages only refresh it, so the list
+            // keeps its scroll position.
+            if (mHistory_list.size() > 0 && binding.lvListview.getAdapter() == null) {
                 binding.lvListview.setAdapter(adapter);
             } else {
                 adapter.notifyDataSetChanged();
@@ -337,11 +339,13 @@ public class VideoHistory extends AppCompatActivity {
                                     sendBroadcast(
                                             new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                                     Uri.fromFile(new File(rootFolder.getAbsolutePath()))));
-                                    // The database row and the list entry are removed even if the
-                                    // file deletion failed.
-                                    db.deleteid(song_list.get(position).getId());
-                                    song_list.remove(position);
-                                    adapter.notifyDataSetChanged();
+                                    // The database row and the list entry go only once the file
+                                    // is gone.
+                                    if (!rootFolder.exists()) {
+                                        db.deleteid(song_list.get(position).getId());
+                                        song_list.remove(position);
+                                        adapter.notifyDataSetChanged();
+                                    }
                                 }
                                 popupWindow.dismiss();
                             }

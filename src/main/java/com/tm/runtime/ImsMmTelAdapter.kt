@@ -57,7 +57,10 @@ class ImsMmTelAdapter(private val context: Context, private val subscriptionId: 
 
     override fun isVowifiAvailable(): Boolean = mmTelMgr.callIf(isMinSdk(Build.VERSION_CODES.R) && isAccessAllowed(), false) { isVoWiFiSettingEnabled }
 
-    override fun isCrossSimCallingAvailable(): Boolean = mmTelMgr.callIf(isMinSdk(Build.VERSION_CODES.R) && isAccessAllowed(), false) { isVoWiFiRoamingSettingEnabled }
+    /**
+     * This one is gated on API level S rather than R.
+     */
+    override fun isCrossSimCallingAvailable(): Boolean = mmTelMgr.callIf(isMinSdk(Build.VERSION_CODES.S) && isAccessAllowed(), false) { isCrossSimCallingEnabled }
 
     override fun isUtAvailable(): Boolean = mmTelMgr.callIf(isMinSdk(Build.VERSION_CODES.R) && isAccessAllowed(), false) { isVtSettingEnabled }
 
@@ -81,8 +84,5 @@ class ImsMmTelAdapter(private val context: Context, private val subscriptionId: 
         mmTelMgr.runIf(isMinSdk(Build.VERSION_CODES.R) && isAccessAllowed()) { unregisterMmTelCapabilityCallback(callback) }
     }
 
-    /**
-     * This one is gated on API level S rather than R.
-     */
-    override fun isVideoCallingAvailable(): Boolean = mmTelMgr.callIf(isMinSdk(Build.VERSION_CODES.S) && isAccessAllowed(), false) { isCrossSimCallingEnabled }
+    override fun isVideoCallingAvailable(): Boolean = mmTelMgr.callIf(isMinSdk(Build.VERSION_CODES.R) && isAccessAllowed(), false) { isVtSettingEnabled }
 }

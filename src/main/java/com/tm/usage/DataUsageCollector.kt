@@ -283,12 +283,12 @@ class DataUsageCollector {
 
     fun queryDeviceUsage(startTimestamp: Long, endTimestamp: Long): List<NetworkUsageRecord> {
         val stats = queryDeviceStatsInternal(startTimestamp, endTimestamp)
-        return toRecords(stats)
+        return stats.use { toRecords(it) }
     }
 
     fun queryUsageForSubscriber(startTimestamp: Long, endTimestamp: Long, subscriberId: String): List<NetworkUsageRecord> {
         val stats = querySubscriberStatsInternal(startTimestamp, endTimestamp, subscriberId)
-        return toRecords(stats)
+        return stats.use { toRecords(it) }
     }
 
     fun readUsageBucketsForSubscriber(startTimestamp: Long, endTimestamp: Long, subscriberId: String): List<NetworkUsageRecord> {

@@ -56,6 +56,9 @@ public class InsightCoreTest {
         InsightCore.init(app, new InsightConfig(true));
         ShadowService service = startedService();
         assertNotNull(service.getLastForegroundNotification());
+        // The channel's id is fixed, so a new process reuses the channel and its user settings.
+        assertEquals("InsightService" + "com.belrario.crowd.InsightService".hashCode(),
+                service.getLastForegroundNotification().getChannelId());
         assertFalse(service.isForegroundStopped());
         assertFalse(service.isStoppedBySelf());
     }

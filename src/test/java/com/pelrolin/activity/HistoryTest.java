@@ -83,6 +83,9 @@ public class HistoryTest {
         list.setSelection(7);
         idle();
         assertEquals(List.of("t9", "t8", "t7", "t6", "t5", "t4", "t3", "t2", "t1", "t0"), titles(list));
+        assertTrue(list.getFirstVisiblePosition() > 0); // the next page keeps the scroll place
+        list.setSelection(0);
+        idle();
         assertEquals(9, db.getHistory(1, type).size()); // t10's row is deleted
         list.getChildAt(0).findViewById(R.id.ic_share).performClick();
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Binder;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.telephony.TelephonyManager;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowImsMmTelManager;
+import org.robolectric.shadows.ShadowServiceManager;
 
 import java.lang.reflect.Proxy;
 import java.util.concurrent.CountDownLatch;
@@ -55,10 +57,14 @@ public class TelephonyRuntimeTest {
     @Test
     public void answersFromManagerForValidSubscriptionWithAccess() {
         shadowOf(app).grantPermissions(READ_PHONE_STATE);
+        // The telephony service answers the settings it holds: video calling and VoWiFi roaming off.
+        ShadowServiceManager.addBinderService(Context.TELEPHONY_SERVICE, ITelephony.class, (ITelephony) Proxy.newProxyInstance(
+                ITelephony.class.getClassLoader(), new Class<?>[]{ITelephony.class}, (p, m, a) -> m.getName().equals("asBinder") ? new Binder() : false));
         ImsMmTelAdapter adapter = new ImsMmTelAdapter(app, -1).withSubscription(app, SUB);
         assertEquals(WIFI_MODE_WIFI_PREFERRED, adapter.getMmTelVersion());
         assertTrue(adapter.isVowifiAvailable());
-        assertTrue(adapter.isVideoCallingAvailable());
+        assertTrue(adapter.isCrossSimCallingAvailable());
+        assertFalse(adapter.isVideoCallingAvailable()); // video calling is off, whatever cross-SIM calling is
     }
 
     private static void assertFallback(ImsMmTelAdapter adapter) {

@@ -34,6 +34,7 @@ public class DataUsageCollectorTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final DataUsageCollector collector = new DataUsageCollector();
     private boolean refuse;
+    private int closed;
 
     private static <T> T proxy(Class<T> type, InvocationHandler handler) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, handler));
@@ -56,8 +57,11 @@ public class DataUsageCollectorTest {
                         NetworkStats.ROAMING_YES, NetworkStats.DEFAULT_NETWORK_YES, 100, 1, 40, 1, 0)
                 .insertEntry("wlan0", 20, NetworkStats.SET_DEFAULT, NetworkStats.TAG_NONE, 7, 1, 5, 1, 0)
                 .insertEntry("wlan0", 10, NetworkStats.SET_FOREGROUND, NetworkStats.TAG_NONE, 50, 1, 20, 1, 0);
-        INetworkStatsSession session = proxy(INetworkStatsSession.class,
-                (p, m, a) -> m.getName().equals("getSummaryForAllUid") ? summary : null);
+        INetworkStatsSession session = proxy(INetworkStatsSession.class, (p, m, a) -> {
+            if (m.getName().equals("close")) closed++;
+            if (m.getName().equals("getRelevantUids")) return new int[0]; // the detail queries' uids
+            return m.getName().equals("getSummaryForAllUid") ? summary : null;
+        });
         INetworkStatsService service = proxy(INetworkStatsService.class, (p, m, a) -> {
             if (refuse) throw new SecurityException("no usage access"); // as without PACKAGE_USAGE_STATS
             return session;
@@ -83,6 +87,13 @@ public class DataUsageCollectorTest {
         NetworkUsageRecord synthetic = new NetworkUsageRecord(30, 0, 1, 2, 2, 0, 0, true);
         assertFalse(DataUsageCollector.mergeByUid(Arrays.asList(real, real)).get(0).isSynthetic());
         assertTrue(DataUsageCollector.mergeByUid(Arrays.asList(real, synthetic)).get(0).isSynthetic());
+    }
+
+    @Test
+    public void detailQueriesCloseTheirStats() {
+        collector.queryDeviceUsage(1000, 61000);
+        collector.queryUsageForSubscriber(1000, 61000, "sub");
+        assertEquals(2, closed);
     }
 
     @Test
