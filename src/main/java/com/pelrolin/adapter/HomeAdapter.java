@@ -18,11 +18,11 @@ import java.util.ArrayList;
  */
 public class HomeAdapter extends ArrayAdapter {
 
-    ArrayList birdList = new ArrayList();
+    ArrayList items = new ArrayList();
 
     public HomeAdapter(Context context, int textViewResourceId, ArrayList data) {
         super(context, textViewResourceId, data);
-        birdList = data;
+        items = data;
     }
 
     @Override

@@ -5,19 +5,19 @@ package com.pelrolin.model;
  */
 public class HomeItem {
 
-    int birdListImage;
-    String birdListName;
+    int image;
+    String name;
 
     public HomeItem(String name, int image) {
-        this.birdListImage = image;
-        this.birdListName = name;
+        this.image = image;
+        this.name = name;
     }
 
-    public String getbirdName() {
-        return birdListName;
+    public String getName() {
+        return name;
     }
 
-    public int getbirdImage() {
-        return birdListImage;
+    public int getImage() {
+        return image;
     }
 }
