@@ -43,7 +43,7 @@ import com.pelrolin.db.DatabaseHandler;
 import com.pelrolin.db.History_list;
 import com.pelrolin.main.MainApplication;
 import com.pelrolin.model.Song;
-import com.pelrolin.support.ConnectiveCheckingActivity;
+import com.pelrolin.support.ConnectivityChecker;
 import com.pelrolin.utils.LogUtils;
 import com.pelrolin.utils.Utils;
 
@@ -60,7 +60,7 @@ public class AudioHistory extends AppCompatActivity {
     Audioadapter adapter;
     int count = 0;
     Cursor Audiocursor;
-    ConnectiveCheckingActivity con;
+    ConnectivityChecker con;
     private static final int REQUEST_CODE_EDIT = 1;
     ArrayList<Song> song_list = new ArrayList<Song>();
     private boolean mWasGetContentIntent;
@@ -119,7 +119,7 @@ public class AudioHistory extends AppCompatActivity {
 
         getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.app_name) + "</font>"));
         adapter = new Audioadapter(this);
-        new getSdcardAudios().execute();
+        new LoadHistoryPage().execute();
         values = getResources().getStringArray(R.array.more_values);
         modeadapter = new ArrayAdapter<>(this, R.layout.activity_text, R.id.et_text, values);
 
@@ -141,7 +141,7 @@ public class AudioHistory extends AppCompatActivity {
                     binding.loadingBar.setVisibility(View.VISIBLE);
                     loadingMore = true;
                     loadMore = true;
-                    new getSdcardAudios().execute();
+                    new LoadHistoryPage().execute();
 
                 }
             }
@@ -150,8 +150,8 @@ public class AudioHistory extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        con = new ConnectiveCheckingActivity(this);
-        con.getConnection();
+        con = new ConnectivityChecker(this);
+        con.isConnected();
         super.onResume();
     }
 
@@ -185,7 +185,7 @@ public class AudioHistory extends AppCompatActivity {
     /**
      * Async class to load the next page of the history from the database
      */
-    public class getSdcardAudios extends AsyncTask<String, Void, Void> {
+    public class LoadHistoryPage extends AsyncTask<String, Void, Void> {
         String result;
         ProgressDialog mdialog;
         ArrayList<Song> page = new ArrayList<Song>();
@@ -246,8 +246,8 @@ public class AudioHistory extends AppCompatActivity {
             }
 
             // Only the first page (fromlimt 0) has the dialog; a page shorter than 9 is the last.
-            fromlimt = fromlimt + 9;
-            stopLoadingData = mHistory_list.size() < 9;
+            fromlimt = fromlimt + DatabaseHandler.PAGE_SIZE;
+            stopLoadingData = mHistory_list.size() < DatabaseHandler.PAGE_SIZE;
 
 
             binding.loadingBar.setVisibility(View.GONE);

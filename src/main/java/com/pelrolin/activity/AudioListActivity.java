@@ -36,7 +36,7 @@ import com.pelrolin.R;
 import com.pelrolin.databinding.ActivitySongBinding;
 import com.pelrolin.main.MainApplication;
 import com.pelrolin.model.Song;
-import com.pelrolin.support.ConnectiveCheckingActivity;
+import com.pelrolin.support.ConnectivityChecker;
 import com.pelrolin.utils.Utils;
 
 import java.io.File;
@@ -60,7 +60,7 @@ public class AudioListActivity extends AppCompatActivity {
     Cursor Audiocursor;
     AlertDialog dialog;
     View adVieww;
-    ConnectiveCheckingActivity con;
+    ConnectivityChecker con;
     private AdView mAdView;
     int uCount, Audio_column_index;
     DecimalFormat decimalFormat;
@@ -118,9 +118,9 @@ public class AudioListActivity extends AppCompatActivity {
     }
 
     public void onResume() {
-        con = new ConnectiveCheckingActivity(this);
+        con = new ConnectivityChecker(this);
 
-        if (!con.getConnection()) {
+        if (!con.isConnected()) {
             binding.bannerContainer.setVisibility(View.GONE);
         }
         super.onResume();
@@ -159,7 +159,7 @@ public class AudioListActivity extends AppCompatActivity {
                         String album_name = Audiocursor.getString(Audiocursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM));
                         // Drops the "Ringtones" album and a song already listed with the same title
                         // and album.
-                        if (!album_name.equals("Ringtones") && !Album(album_name, audio_name)) {
+                        if (!album_name.equals("Ringtones") && !isDuplicate(album_name, audio_name)) {
                             // DURATION from the media store is in milliseconds, so this only skips
                             // clips of 15 ms or less.
                             if (duration > 15) {
@@ -202,7 +202,7 @@ public class AudioListActivity extends AppCompatActivity {
     /**
      * True when a listed song has this album name and this title, i.e. the same song found twice.
      */
-    public boolean Album(String name, String title) {
+    public boolean isDuplicate(String name, String title) {
 
         boolean isdup = false;
 

@@ -18,7 +18,7 @@ import com.pelrolin.databinding.ActivityVideoBinding;
 import com.pelrolin.fragment.VideoFragment;
 import com.pelrolin.interfaces.EventListener;
 import com.pelrolin.model.MediaModel;
-import com.pelrolin.support.ConnectiveCheckingActivity;
+import com.pelrolin.support.ConnectivityChecker;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class VideoActivity extends AppCompatActivity implements VideoFragment.On
     FragmentManager mFragmentManager;
     FragmentTransaction mFragmentTransaction;
     private AdView mAdmobView;
-    ConnectiveCheckingActivity con;
+    ConnectivityChecker con;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -140,8 +140,8 @@ public class VideoActivity extends AppCompatActivity implements VideoFragment.On
     }
     @Override
     protected void onResume() {
-        con = new ConnectiveCheckingActivity(this);
-        con.getConnection();
+        con = new ConnectivityChecker(this);
+        con.isConnected();
         super.onResume();
     }
     @Override

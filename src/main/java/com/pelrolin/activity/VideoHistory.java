@@ -44,7 +44,7 @@ import com.pelrolin.db.DatabaseHandler;
 import com.pelrolin.db.History_list;
 import com.pelrolin.main.MainApplication;
 import com.pelrolin.model.Song;
-import com.pelrolin.support.ConnectiveCheckingActivity;
+import com.pelrolin.support.ConnectivityChecker;
 import com.pelrolin.utils.LogUtils;
 import com.pelrolin.utils.Utils;
 
@@ -58,7 +58,7 @@ import java.util.List;
  */
 public class VideoHistory extends AppCompatActivity {
     ActivitySongBinding binding;
-    ConnectiveCheckingActivity con;
+    ConnectivityChecker con;
     int count = 0;
     ArrayList<Song> song_list = new ArrayList<>();
     DatabaseHandler db;
@@ -68,7 +68,7 @@ public class VideoHistory extends AppCompatActivity {
     boolean loadMore = false;
     private static final int REQUEST_CODE_EDIT = 1;
     Cursor Audiocursor;
-    Audioadapter adapter;
+    VideoAdapter adapter;
     String[] values;
     ArrayAdapter<String> modeadapter;
     Boolean loadingMore = true;
@@ -84,8 +84,8 @@ public class VideoHistory extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Utils.getInstance(this).Analytics(getString(R.string.analytic_history));
         getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.app_name) + "" + "</font>"));
-        adapter = new Audioadapter(VideoHistory.this);
-        new getSdcardAudios().execute();
+        adapter = new VideoAdapter(VideoHistory.this);
+        new LoadHistoryPage().execute();
         values = getResources().getStringArray(R.array.more_values);
         modeadapter = new ArrayAdapter<String>(VideoHistory.this, R.layout.activity_text, R.id.et_text, values);
         mAdmobView = (AdView) findViewById(R.id.banner_container);
@@ -120,15 +120,15 @@ public class VideoHistory extends AppCompatActivity {
                     // overlapping loads; onPostExecute clears it.
                     loadingMore = true;
                     loadMore = true;
-                    new getSdcardAudios().execute();
+                    new LoadHistoryPage().execute();
                 }
             }
         });
     }
     @Override
     protected void onResume() {
-        con = new ConnectiveCheckingActivity(this);
-        con.getConnection();
+        con = new ConnectivityChecker(this);
+        con.isConnected();
         super.onResume();
     }
 
@@ -146,7 +146,7 @@ public class VideoHistory extends AppCompatActivity {
      * Fetches the page of history rows after those kept so far, keeping entries whose file still
      * exists.
      */
-    public class getSdcardAudios extends AsyncTask<String, Void, Void> {
+    public class LoadHistoryPage extends AsyncTask<String, Void, Void> {
         String result;
         ProgressDialog mdialog;
         ArrayList<Song> page = new ArrayList<>();
@@ -199,18 +199,18 @@ public class VideoHistory extends AppCompatActivity {
                 adapter.notifyDataSetChanged();
             }
             // Only the first page (fromlimt 0) has the dialog; a page shorter than 9 is the last.
-            fromlimt = fromlimt + 9;
-            stopLoadingData = mHistory_list.size() < 9;
+            fromlimt = fromlimt + DatabaseHandler.PAGE_SIZE;
+            stopLoadingData = mHistory_list.size() < DatabaseHandler.PAGE_SIZE;
             binding.loadingBar.setVisibility(View.GONE);
             loadingMore = false;
             super.onPostExecute(result);
         }
     }
-    public class Audioadapter extends BaseAdapter {
+    public class VideoAdapter extends BaseAdapter {
         Context context;
         LayoutInflater inflater;
         ImageView favourite;
-        public Audioadapter(Context c) {
+        public VideoAdapter(Context c) {
             context = c;
             inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

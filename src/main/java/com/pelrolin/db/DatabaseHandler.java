@@ -17,7 +17,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 1;
     private static final String TABLE_HISTORY = "history";
     /** Rows per page of getHistory. */
-    private static final int PAGE_SIZE = 9;
+    public static final int PAGE_SIZE = 9;
 
     public DatabaseHandler(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);

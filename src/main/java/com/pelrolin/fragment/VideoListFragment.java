@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdView;
 import com.pelrolin.R;
 import com.pelrolin.databinding.VideoFragmentBinding;
 import com.pelrolin.model.MediaModel;
-import com.pelrolin.support.ConnectiveCheckingActivity;
+import com.pelrolin.support.ConnectivityChecker;
 import com.pelrolin.utils.Utils;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 public class VideoListFragment extends Fragment {
     private SectionsPagerAdapter mSectionsPagerAdapter;
-    private BucketVideoFragment mVideoFragment;
+    private BucketVideoFragment mBucketVideoFragment;
     private ArrayList<MediaModel> mSelectedVideos = new ArrayList<MediaModel>();
 
     VideoFragmentBinding binding;
@@ -40,7 +40,7 @@ public class VideoListFragment extends Fragment {
     LinearLayout nativeAdContainer;
     FragmentManager mFragmentManager;
     FragmentTransaction mFragmentTransaction;
-    ConnectiveCheckingActivity con;
+    ConnectivityChecker con;
 
     @Nullable
     @Override
@@ -62,7 +62,7 @@ public class VideoListFragment extends Fragment {
         mFragmentTransaction = mFragmentManager.beginTransaction();
         // replace rather than add, so running this again does not stack a second list over the
         // first.
-        mFragmentTransaction.replace(R.id.containerView, getVideoFragment()).commit();
+        mFragmentTransaction.replace(R.id.containerView, getBucketVideoFragment()).commit();
 
         // Runtime permission prompts exist only from Android M on; earlier versions grant them at
         // install.
@@ -94,8 +94,8 @@ public class VideoListFragment extends Fragment {
     public void onResume() {
         // The banner is hidden again on each resume when there is no connection; once hidden it is
         // not shown again here.
-        con = new ConnectiveCheckingActivity(getActivity());
-        if (!con.getConnection()) {
+        con = new ConnectivityChecker(getActivity());
+        if (!con.isConnected()) {
             binding.bannerContainer.setVisibility(View.GONE);
         }
         super.onResume();
@@ -104,18 +104,18 @@ public class VideoListFragment extends Fragment {
     /**
      * Lazily creates one fragment and reuses it, so the selection passed in is kept across calls.
      */
-    private BucketVideoFragment getVideoFragment() {
-        if (mVideoFragment != null) {
-            return mVideoFragment;
+    private BucketVideoFragment getBucketVideoFragment() {
+        if (mBucketVideoFragment != null) {
+            return mBucketVideoFragment;
         }
 
-        mVideoFragment = new BucketVideoFragment();
+        mBucketVideoFragment = new BucketVideoFragment();
         // mSelectedVideos is initialised at declaration, so this check passes unless the field is
         // later set to null.
         if (mSelectedVideos != null)
-            mVideoFragment.setCurrentSelectedVideos(mSelectedVideos);
+            mBucketVideoFragment.setCurrentSelectedVideos(mSelectedVideos);
 
-        return mVideoFragment;
+        return mBucketVideoFragment;
     }
 
 
@@ -131,7 +131,7 @@ public class VideoListFragment extends Fragment {
 
         @Override
         public Fragment getItem(int position) {
-            return getVideoFragment();
+            return getBucketVideoFragment();
         }
 
         @Override

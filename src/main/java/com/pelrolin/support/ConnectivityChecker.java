@@ -7,14 +7,14 @@ import android.net.NetworkInfo;
 /**
  * Tells whether the device has a connected network.
  */
-public class ConnectiveCheckingActivity {
+public class ConnectivityChecker {
     private final Context context;
 
-    public ConnectiveCheckingActivity(Context context) {
+    public ConnectivityChecker(Context context) {
         this.context = context;
     }
 
-    public boolean getConnection() {
+    public boolean isConnected() {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
