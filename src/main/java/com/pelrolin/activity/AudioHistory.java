@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Point;
-import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -98,7 +97,7 @@ public class AudioHistory extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        mAdmobView = (AdView) findViewById(R.id.banner_container);
+        mAdmobView = findViewById(R.id.banner_container);
         AdRequest adRequest = new AdRequest
                 .Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
@@ -299,12 +298,12 @@ public class AudioHistory extends AppCompatActivity {
         @Override
         public View getView(final int position, View view, final ViewGroup parent) {
             View rowView = LayoutInflater.from(context).inflate(R.layout.song_list, null);
-            final TextView title = (TextView) rowView.findViewById(R.id.tv_album_name);
-            final TextView track = (TextView) rowView.findViewById(R.id.tv_track);
-            final ImageView mugshot = (ImageView) rowView.findViewById(R.id.image);
-            final RelativeLayout layout = (RelativeLayout) rowView.findViewById(R.id.list_layout);
-            final ImageView ic_share = (ImageView) rowView.findViewById(R.id.ic_share);
-            TextView duration = (TextView) rowView.findViewById(R.id.tv_duration);
+            final TextView title = rowView.findViewById(R.id.tv_album_name);
+            final TextView track = rowView.findViewById(R.id.tv_track);
+            final ImageView mugshot = rowView.findViewById(R.id.image);
+            final RelativeLayout layout = rowView.findViewById(R.id.list_layout);
+            final ImageView ic_share = rowView.findViewById(R.id.ic_share);
+            TextView duration = rowView.findViewById(R.id.tv_duration);
             duration.setVisibility(View.VISIBLE);
 
             title.setText(song_list.get(position).getTitle());
@@ -314,13 +313,12 @@ public class AudioHistory extends AppCompatActivity {
             track.setTypeface(tf);
             duration.setTypeface(tf);
             ic_share.setImageResource(R.drawable.ic_more);
-            final LinearLayout viewGroup = (LinearLayout) rowView.findViewById(R.id.lay_expand);
+            final LinearLayout viewGroup = rowView.findViewById(R.id.lay_expand);
             final int[] loc_int = new int[2];
             track.setVisibility(View.GONE);
 
             // The row is not laid out yet, so these coordinates are usually zero; p is only
             // checked for null before the popup is shown.
-            ic_share.getLocationOnScreen(loc_int);
             ic_share.getLocationOnScreen(loc_int);
             p = new Point();
             p.x = loc_int[0];
@@ -333,8 +331,8 @@ public class AudioHistory extends AppCompatActivity {
                 public void onClick(View v) {
                     // Tapping a row opens the player screen with the song's path, title, duration
                     // and history id.
-                    Intent intent = new Intent(Intent.ACTION_EDIT, Uri.parse(song_list.get(position).path.toString()));
-                    intent.putExtra("path", song_list.get(position).path.toString());
+                    Intent intent = new Intent(Intent.ACTION_EDIT, Uri.parse(song_list.get(position).path));
+                    intent.putExtra("path", song_list.get(position).path);
                     intent.putExtra("was_get_content_intent", mWasGetContentIntent);
                     intent.putExtra("title", song_list.get(position).getTitle());
                     intent.putExtra("duration", song_list.get(position).getDuration());
@@ -349,7 +347,6 @@ public class AudioHistory extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     if (p != null) {
-                        final LayoutInflater inflater = (LayoutInflater) v.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         // The popup layout is inflated unattached, to be the popup's content.
                         View inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_popuplayout, viewGroup, false);
                         final PopupWindow pw = new PopupWindow(v.getContext());
@@ -358,15 +355,9 @@ public class AudioHistory extends AppCompatActivity {
                         pw.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
                         pw.setFocusable(true);
-                        Rect imageBounds = ic_share.getDrawable().getBounds();
 
-                        ListView listView = (ListView) inflatedView.findViewById(R.id.list_view);
+                        ListView listView = inflatedView.findViewById(R.id.list_view);
                         listView.setAdapter(modeadapter);
-                        int xPos = imageBounds.right;
-                        int yPos = imageBounds.bottom;
-
-                        int windowXPos = imageBounds.right;
-                        int windowYPos = imageBounds.bottom;
 
                         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -378,16 +369,16 @@ public class AudioHistory extends AppCompatActivity {
 
                                     Intent intent = new Intent();
                                     intent.setAction(Intent.ACTION_SEND);
-                                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(song_list.get(position).path.toString().trim())));
+                                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(song_list.get(position).path.trim())));
                                     intent.setType("*/*");
                                     startActivity(Intent.createChooser(intent, getString(R.string.share_audio)));
 
                                 } else if (which == 1) {
                                     try {
-                                        Intent intent = new Intent(Intent.ACTION_EDIT, Uri.parse(song_list.get(position).path.toString()));
-                                        intent.putExtra("path", song_list.get(position).path.toString());
+                                        Intent intent = new Intent(Intent.ACTION_EDIT, Uri.parse(song_list.get(position).path));
+                                        intent.putExtra("path", song_list.get(position).path);
                                         intent.putExtra("was_get_content_intent", mWasGetContentIntent);
-                                        intent.putExtra("title", song_list.get(position).getTitle().toString());
+                                        intent.putExtra("title", song_list.get(position).getTitle());
                                         intent.putExtra("getsongid", song_list.get(position).getId());
                                         intent.setClassName(
                                                 AudioHistory.this.getPackageName(),
@@ -400,9 +391,7 @@ public class AudioHistory extends AppCompatActivity {
                                 } else if (which == 2) {
                                     // Delete removes the file, asks the media store to rescan it,
                                     // then drops the database row and the list entry.
-                                    String file_path = song_list.get(position).path.toString();
-
-                                    String value = Utils.getInstance(AudioHistory.this).getString("audiofolder");
+                                    String file_path = song_list.get(position).path;
 
                                     File file = new File(file_path);
 

@@ -98,7 +98,7 @@ public class AudioListActivity extends AppCompatActivity {
         adapter = new Audioadapter(this);
         new getSdcardAudios().execute();
 
-        mAdmobView = (AdView) findViewById(R.id.banner_container);
+        mAdmobView = findViewById(R.id.banner_container);
         AdRequest adRequest = new AdRequest
                 .Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
@@ -222,9 +222,8 @@ public class AudioListActivity extends AppCompatActivity {
 
 
     public Bitmap getCover() throws IOException {
-        byte[] data = (audioFile).getTag().getFirstArtwork().getBinaryData();
-        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-        return bitmap;
+        byte[] data = audioFile.getTag().getFirstArtwork().getBinaryData();
+        return BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 
     /**
@@ -240,8 +239,7 @@ public class AudioListActivity extends AppCompatActivity {
         float scaleHeight = ((float) newHeight) / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
     }
 
     /**
@@ -331,7 +329,7 @@ public class AudioListActivity extends AppCompatActivity {
 
             // The album art URI goes to Picasso, and the placeholder stays when there is no art
             // for the album.
-            Picasso.with(AudioListActivity.this).load(song_list.get(position).image_url.toString()).resize(150, 150).placeholder(R.drawable.ic_audio_mp3).into(mugshot);
+            Picasso.with(AudioListActivity.this).load(song_list.get(position).image_url).resize(150, 150).placeholder(R.drawable.ic_audio_mp3).into(mugshot);
 
             layout.setOnClickListener(new View.OnClickListener() {
 
@@ -339,8 +337,8 @@ public class AudioListActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // Editor launch failures are ignored, so a tap on a row may do nothing.
                     try {
-                        Intent intent = new Intent(Intent.ACTION_EDIT, Uri.parse(song_list.get(position).path.toString()));
-                        intent.putExtra("path", song_list.get(position).path.toString());
+                        Intent intent = new Intent(Intent.ACTION_EDIT, Uri.parse(song_list.get(position).path));
+                        intent.putExtra("path", song_list.get(position).path);
                         intent.putExtra("was_get_content_intent", mWasGetContentIntent);
                         intent.putExtra("title", song_list.get(position).getTitle());
                         intent.setClassName(

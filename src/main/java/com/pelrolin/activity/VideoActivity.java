@@ -47,8 +47,8 @@ public class VideoActivity extends AppCompatActivity implements VideoFragment.On
 
         // The title is wrapped in an HTML font tag so it renders white regardless of the toolbar
         // theme.
-        getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.video) + "" + "</font>"));
-        mAdmobView = (AdView) findViewById(R.id.banner_container);
+        getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.video) + "</font>"));
+        mAdmobView = findViewById(R.id.banner_container);
         AdRequest adRequest = new AdRequest.Builder().
                 addTestDevice("8DE08E3FE27CB0B38FDC57DE7AFAA3AD").
                 build();
@@ -70,7 +70,7 @@ public class VideoActivity extends AppCompatActivity implements VideoFragment.On
         // The extra is read twice: once for the null check and once to keep it. An intent without
         // "selectedVideos" leaves the empty list from the field initializer in place.
         if (getIntent().getParcelableArrayListExtra("selectedVideos") != null) {
-            getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getIntent().getStringExtra("name")  + "" + "</font>"));
+            getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getIntent().getStringExtra("name") + "</font>"));
             mCurrentSelectedVideos = getIntent().getParcelableArrayListExtra("selectedVideos");
             // An empty list skips the count callback entirely, so the title logic is never run for
             // zero.

@@ -5,9 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Point;
-import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -83,12 +81,12 @@ public class VideoHistory extends AppCompatActivity {
         db = new DatabaseHandler(this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Utils.getInstance(this).Analytics(getString(R.string.analytic_history));
-        getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.app_name) + "" + "</font>"));
+        getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.app_name) + "</font>"));
         adapter = new VideoAdapter(VideoHistory.this);
         new LoadHistoryPage().execute();
         values = getResources().getStringArray(R.array.more_values);
         modeadapter = new ArrayAdapter<String>(VideoHistory.this, R.layout.activity_text, R.id.et_text, values);
-        mAdmobView = (AdView) findViewById(R.id.banner_container);
+        mAdmobView = findViewById(R.id.banner_container);
         AdRequest adRequest = new AdRequest.Builder().
                 addTestDevice("8DE08E3FE27CB0B38FDC57DE7AFAA3AD").
                 build();
@@ -237,12 +235,12 @@ public class VideoHistory extends AppCompatActivity {
         public View getView(final int position, View convertView, final ViewGroup parent) {
             // A new row is inflated for every call; convertView is not reused.
             View view = LayoutInflater.from(context).inflate(R.layout.song_list, null);
-            TextView name = (TextView) view.findViewById(R.id.tv_album_name);
-            TextView track = (TextView) view.findViewById(R.id.tv_track);
-            ImageView image = (ImageView) view.findViewById(R.id.image);
-            RelativeLayout download = (RelativeLayout) view.findViewById(R.id.list_layout);
-            final ImageView ic_share = (ImageView) view.findViewById(R.id.ic_share);
-            TextView duration = (TextView) view.findViewById(R.id.tv_duration);
+            TextView name = view.findViewById(R.id.tv_album_name);
+            TextView track = view.findViewById(R.id.tv_track);
+            ImageView image = view.findViewById(R.id.image);
+            RelativeLayout download = view.findViewById(R.id.list_layout);
+            final ImageView ic_share = view.findViewById(R.id.ic_share);
+            TextView duration = view.findViewById(R.id.tv_duration);
             duration.setVisibility(View.VISIBLE);
             name.setText(song_list.get(position).getTitle());
             track.setVisibility(View.GONE);
@@ -251,11 +249,10 @@ public class VideoHistory extends AppCompatActivity {
             track.setTypeface(tf);
             duration.setTypeface(tf);
             ic_share.setImageResource(R.drawable.ic_more);
-            final LinearLayout expandLayout = (LinearLayout) view.findViewById(R.id.lay_expand);
+            final LinearLayout expandLayout = view.findViewById(R.id.lay_expand);
             // Taken before the row is attached, so the screen position is normally (0,0); p is
             // shared by all rows and holds the last row built.
             int[] location = new int[2];
-            ic_share.getLocationOnScreen(location);
             ic_share.getLocationOnScreen(location);
             p = new Point();
             p.x = location[0];
@@ -270,7 +267,7 @@ public class VideoHistory extends AppCompatActivity {
                     Intent i = new Intent(android.content.Intent.ACTION_VIEW);
                     // Opens the file with whatever app handles video; the path is trimmed of
                     // surrounding spaces first.
-                    i.setDataAndType(Uri.fromFile(new File(song_list.get(position).path.toString().trim())), "video/*");
+                    i.setDataAndType(Uri.fromFile(new File(song_list.get(position).path.trim())), "video/*");
                     startActivityForResult(i, 0);
                 }
             });
@@ -278,9 +275,6 @@ public class VideoHistory extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     if (p != null) {
-                        LayoutInflater layoutInflater
-                                = (LayoutInflater) v.getContext()
-                                .getSystemService(LAYOUT_INFLATER_SERVICE);
                         View popupView = LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.custom_popuplayout, expandLayout, false);
                         final PopupWindow popupWindow = new PopupWindow(v.getContext());
@@ -288,15 +282,7 @@ public class VideoHistory extends AppCompatActivity {
                         popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
                         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                         popupWindow.setFocusable(true);
-                        Drawable drawable = ic_share.getDrawable();
-                        Rect imageBounds = drawable.getBounds();
-                        // These offsets are computed but not used; the popup is placed with
-                        // showAsDropDown below the tapped icon.
-                        int left = p.x - imageBounds.right;
-                        int top = p.y + imageBounds.bottom;
-                        int hPadding = p.x + imageBounds.right;
-                        int vPadding = p.y - imageBounds.bottom;
-                        ListView listview = (ListView) popupView.findViewById(R.id.list_view);
+                        ListView listview = popupView.findViewById(R.id.list_view);
                         listview.setAdapter(modeadapter);
                         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
@@ -306,19 +292,18 @@ public class VideoHistory extends AppCompatActivity {
                                 if (whichButton == 0) {
                                     Intent sharingIntent = new Intent();
                                     sharingIntent.setAction(Intent.ACTION_SEND);
-                                    sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(song_list.get(position).path.toString().trim())));
+                                    sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(song_list.get(position).path.trim())));
                                     sharingIntent.setType("*/*");
                                     startActivity(Intent.createChooser(sharingIntent, getString(R.string.share_audio)));
                                 } else if (whichButton == 1) {
-                                    startActivity(new Intent(VideoHistory.this, VideoTrimActivity.class).putExtra("path", song_list.get(position).path.toString())
-                                            .putExtra("name", song_list.get(position).title.toString()));
+                                    startActivity(new Intent(VideoHistory.this, VideoTrimActivity.class).putExtra("path", song_list.get(position).path)
+                                            .putExtra("name", song_list.get(position).title));
                                     // The history screen closes after opening the trimmer, so
                                     // returning does not come back here.
                                     finish();
                                 } else if (whichButton == 2) {
-                                    String str = song_list.get(position).path.toString();
+                                    String str = song_list.get(position).path;
                                     LogUtils.i(" list_view " + str);
-                                    String audiofolder = Utils.getInstance(VideoHistory.this).getString("audiofolder");
                                     File rootFolder = new File(str);
                                     rootFolder.delete();
                                     // Below API 19 a media-mounted broadcast triggers a full

@@ -95,12 +95,12 @@ public class GridViewAdapter extends ArrayAdapter<MediaModel> {
             mHeight = mContext.getResources().getDisplayMetrics().heightPixels;
             convertView = viewInflater.inflate(R.layout.view_grid_item_media_chooser, parent, false);
             holder = new ViewHolder();
-            holder.checkBoxTextView = (CheckedTextView) convertView.findViewById(R.id.checkTextViewFromMediaChooserGridItemRowView);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.image_thumb);
-            holder.nameTextView = (TextView) convertView.findViewById(R.id.nameTextViewFromMediaChooserBucketRowView);
-            holder.title = (TextView) convertView.findViewById(R.id.title);
-            holder.ic_share = (ImageView) convertView.findViewById(R.id.ic_share);
-            holder.video_layout = (RelativeLayout) convertView.findViewById(R.id.video_layout);
+            holder.checkBoxTextView = convertView.findViewById(R.id.checkTextViewFromMediaChooserGridItemRowView);
+            holder.imageView = convertView.findViewById(R.id.image_thumb);
+            holder.nameTextView = convertView.findViewById(R.id.nameTextViewFromMediaChooserBucketRowView);
+            holder.title = convertView.findViewById(R.id.title);
+            holder.ic_share = convertView.findViewById(R.id.ic_share);
+            holder.video_layout = convertView.findViewById(R.id.video_layout);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -130,7 +130,7 @@ public class GridViewAdapter extends ArrayAdapter<MediaModel> {
         final String mName=strFile.substring(0, lastIndex);
         holder.title.setText(strFile.substring(0, lastIndex));
         holder.checkBoxTextView.setChecked(model.status);
-        holder.nameTextView.setText(""+ Utils.convertDuration(model.videoDuration));
+        holder.nameTextView.setText(Utils.convertDuration(model.videoDuration));
 
 
         // Listeners are set again on every call so that a recycled row acts on its current item
@@ -163,7 +163,7 @@ public class GridViewAdapter extends ArrayAdapter<MediaModel> {
                 // FinishAct.
                 if(new File(model.url).exists()) {
                     mContext.startActivity(new Intent(mContext, VideoTrimActivity.class)
-                            .putExtra("path", "" + model.url).putExtra("name", mName));
+                            .putExtra("path", model.url).putExtra("name", mName));
                     event_listener.FinishAct();
                 }else{
                     Toast.makeText(mContext, mContext.getString(R.string.lbl_open_file), Toast.LENGTH_SHORT).show();

@@ -41,9 +41,9 @@ public class HomeAdapter extends ArrayAdapter {
             // A new row is inflated on every call and convertView is never reused. Passing a null
             // parent means the layout params from the XML root are not applied.
             row = inflater.inflate(R.layout.grid_view_items, null);
-            textView = (TextView) row.findViewById(R.id.textView);
-        description = (TextView) row.findViewById(R.id.message);
-        imageIcon = (ImageView) row.findViewById(R.id.imageView);
+            textView = row.findViewById(R.id.textView);
+        description = row.findViewById(R.id.message);
+        imageIcon = row.findViewById(R.id.imageView);
 
         textView.setText("Video");
         description.setText("Select Gallery Files");

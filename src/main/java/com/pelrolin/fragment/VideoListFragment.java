@@ -74,7 +74,7 @@ public class VideoListFragment extends Fragment {
             }
         }
 
-        mAdView = (AdView) getView().findViewById(R.id.banner_container);
+        mAdView = getView().findViewById(R.id.banner_container);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("8DE08E3FE27CB0B38FDC57DE7AFAA3AD").build();
         mAdView.loadAd(adRequest);
     }

@@ -91,15 +91,11 @@ public class MainApplication extends Application {
     }
 
     public static String getAppString(int resID, Object... formatArgs) {
-        Resources res = getAppResources();
-        String appString = res.getString(resID, formatArgs);
-        return appString;
+        return getAppResources().getString(resID, formatArgs);
     }
 
     public static String getAppString(int resID) {
-        Resources res = getAppResources();
-        String appString = res.getString(resID);
-        return appString;
+        return getAppResources().getString(resID);
     }
 
     @Override
