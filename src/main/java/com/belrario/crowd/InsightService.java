@@ -32,7 +32,7 @@ public class InsightService extends Service {
             return;
         }
         // run as a foreground service when the configuration asks for it
-        if(InsightCore.getInsightConfig().isForegroundServiceEnabled() && Build.VERSION.SDK_INT>=16) {
+        if(InsightCore.getInsightConfig().isForegroundServiceEnabled() && Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
             // The channel id is built from the tag and notification id, so each call reuses the
             // same channel.
             String channelName = TAG + notificationId;

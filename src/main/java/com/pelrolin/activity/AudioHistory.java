@@ -401,7 +401,7 @@ public class AudioHistory extends AppCompatActivity {
                                     // Below API 19 a media-mounted broadcast forces a rescan of
                                     // the whole external storage; from API 19 only this one file
                                     // is scanned.
-                                    if (Build.VERSION.SDK_INT < 19) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                                         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
                                     } else {
                                         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {

@@ -308,7 +308,7 @@ public class VideoHistory extends AppCompatActivity {
                                     rootFolder.delete();
                                     // Below API 19 a media-mounted broadcast triggers a full
                                     // rescan; newer versions scan only the deleted path.
-                                    if ((Build.VERSION.SDK_INT < 19)) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                                         context.sendBroadcast(
                                                 new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
                                     } else {

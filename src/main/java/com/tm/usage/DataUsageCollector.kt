@@ -2,6 +2,7 @@ package com.tm.usage
 
 import android.app.usage.NetworkStats
 import android.net.ConnectivityManager
+import android.os.Build
 import com.crash.report.CrashReporter
 import com.tm.message.Message
 import com.tm.message.MessageWritable
@@ -9,7 +10,6 @@ import com.tm.runtime.RuntimeServices
 import com.tm.util.LogUtil
 import com.tm.util.callIfMinSdk
 import java.util.Objects
-import kotlin.jvm.JvmStatic
 
 /**
  * Collects network usage.
@@ -82,8 +82,8 @@ class DataUsageCollector {
                 bucket.endTimeStamp,
                 bucket.rxBytes,
                 bucket.txBytes,
-                callIfMinSdk(24, 0) { bucket.roaming },
-                callIfMinSdk(24, 0) { bucket.state }
+                callIfMinSdk(Build.VERSION_CODES.N, 0) { bucket.roaming },
+                callIfMinSdk(Build.VERSION_CODES.N, 0) { bucket.state }
             )
 
             // Same as fromBucket, but the record is flagged synthetic.
@@ -93,8 +93,8 @@ class DataUsageCollector {
                 bucket.endTimeStamp,
                 bucket.rxBytes,
                 bucket.txBytes,
-                callIfMinSdk(24, 0) { bucket.roaming },
-                callIfMinSdk(24, 0) { bucket.state },
+                callIfMinSdk(Build.VERSION_CODES.N, 0) { bucket.roaming },
+                callIfMinSdk(Build.VERSION_CODES.N, 0) { bucket.state },
                 true
             )
         }
