@@ -238,7 +238,7 @@ public class VideoHistory extends AppCompatActivity {
             TextView name = view.findViewById(R.id.tv_album_name);
             TextView track = view.findViewById(R.id.tv_track);
             ImageView image = view.findViewById(R.id.image);
-            RelativeLayout download = view.findViewById(R.id.list_layout);
+            RelativeLayout layout = view.findViewById(R.id.list_layout);
             final ImageView ic_share = view.findViewById(R.id.ic_share);
             TextView duration = view.findViewById(R.id.tv_duration);
             duration.setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public class VideoHistory extends AppCompatActivity {
                     .load(R.drawable.ic_video_mp4).resize(150, 150)
                     .placeholder(R.drawable.ic_video_mp4)
                     .into(image);
-            download.setOnClickListener(new View.OnClickListener() {
+            layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent i = new Intent(android.content.Intent.ACTION_VIEW);
@@ -302,17 +302,17 @@ public class VideoHistory extends AppCompatActivity {
                                     // returning does not come back here.
                                     finish();
                                 } else if (whichButton == 2) {
-                                    String str = song_list.get(position).path;
-                                    LogUtils.i(" list_view " + str);
-                                    File rootFolder = new File(str);
-                                    rootFolder.delete();
+                                    String file_path = song_list.get(position).path;
+                                    LogUtils.i(" list_view " + file_path);
+                                    File file = new File(file_path);
+                                    file.delete();
                                     // Below API 19 a media-mounted broadcast triggers a full
                                     // rescan; newer versions scan only the deleted path.
                                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                                         context.sendBroadcast(
                                                 new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
                                     } else {
-                                        String[] paths = new String[]{rootFolder.getAbsolutePath()};
+                                        String[] paths = new String[]{file.getAbsolutePath()};
                                         MediaScannerConnection.scanFile(context, paths, null,
                                                 new MediaScannerConnection.OnScanCompletedListener() {
                                                     public void onScanCompleted(String path, Uri uri) {
@@ -323,10 +323,10 @@ public class VideoHistory extends AppCompatActivity {
                                     }
                                     sendBroadcast(
                                             new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                                                    Uri.fromFile(new File(rootFolder.getAbsolutePath()))));
+                                                    Uri.fromFile(new File(file.getAbsolutePath()))));
                                     // The database row and the list entry go only once the file
                                     // is gone.
-                                    if (!rootFolder.exists()) {
+                                    if (!file.exists()) {
                                         db.deleteid(song_list.get(position).getId());
                                         song_list.remove(position);
                                         adapter.notifyDataSetChanged();

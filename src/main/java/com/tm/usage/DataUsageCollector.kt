@@ -189,10 +189,10 @@ class DataUsageCollector {
 
             val networkStatsManager = RuntimeServices.networkStatsWrapper()
 
-            var bucket: NetworkStats? = null
+            var networkStats: NetworkStats? = null
 
             try {
-                bucket = networkStatsManager.querySummary(
+                networkStats = networkStatsManager.querySummary(
                     ConnectivityManager.TYPE_MOBILE,
                     networkName,
                     startMillis,
@@ -207,7 +207,7 @@ class DataUsageCollector {
                 CrashReporter.report(e)
             }
 
-            return bucket
+            return networkStats
         }
 
         private fun queryCachedDeviceBuckets(startMillis: Long, endMillis: Long): NetworkStats? {
@@ -217,10 +217,10 @@ class DataUsageCollector {
 
             val networkStatsManager = RuntimeServices.networkStatsWrapper()
 
-            var bucket: NetworkStats? = null
+            var networkStats: NetworkStats? = null
 
             try {
-                bucket = networkStatsManager.querySummary(ConnectivityManager.TYPE_WIFI, "", startMillis, endMillis)
+                networkStats = networkStatsManager.querySummary(ConnectivityManager.TYPE_WIFI, "", startMillis, endMillis)
             } catch (e: SecurityException) {
                 accessDenied = true
             } catch (e: Exception) {
@@ -228,7 +228,7 @@ class DataUsageCollector {
                 CrashReporter.report(e)
             }
 
-            return bucket
+            return networkStats
         }
 
         /**
