@@ -65,8 +65,7 @@ public class InsightService extends Service {
      * create is harmless.
      */
     private void createChannel(String channelId) {
-        NotificationChannel serviceChannel;
-        serviceChannel = new NotificationChannel(
+        NotificationChannel serviceChannel = new NotificationChannel(
                 channelId,
                 TAG,
                 NotificationManager.IMPORTANCE_DEFAULT
